@@ -38,6 +38,43 @@ class Browser
 				"Locale", "en_US");
 	}
 
+	/** config.jsp, then Synchronize.jsp with its Next: the domain user logs in, the cabinet is connected. */
+	String openSynchronize(String domainPassword, String... moreFields) throws Exception
+	{
+		openConfig("hrcab", "Admin", "");
+		String[] fields = { "CabinetName", "hrcab", "JTSUserName", "supervisor", "JTSPassword", "super1",
+				"DomainUserName", "administrator", "DomainPassword", domainPassword,
+				"DistinguishedName", "administrator@example.local", "DCName", "",
+				"DomainList", "dc1.example.local:389$dc2.example.local:636$" };
+		return post("Synchronize.jsp", concat(fields, moreFields));
+	}
+
+	/** The fields that Synchronize.jsp's form sends on, with the given groups and a schedule. */
+	static String[] scheduleForm(String normalGroups, String superGroups, String... moreFields)
+	{
+		String[] fields = { "CabinetName", "hrcab", "JTSUserName", "supervisor", "JTSPassword", "super1",
+				"DomainUserName", "administrator", "DomainPassword", "Admin1",
+				"DistinguishedName", "administrator@example.local", "DCName", "", "LDAPPort", "636",
+				"FirstTimeSynch", "True", "SelectDay", "Monday", "SchType", "Once", "Selecthour", "10",
+				"SelectMinute", "30", "SelectInterval", "15Min",
+				"NormalGroupList", normalGroups, "SuperGroupList", superGroups };
+		return concat(fields, moreFields);
+	}
+
+	/** What stands inside the page's &lt;select ... name="name" ...&gt; element. */
+	static String select(String page, String name)
+	{
+		int start = page.indexOf('>', page.indexOf("name=\"" + name + "\""));
+		return page.substring(start + 1, page.indexOf("</select>", start));
+	}
+
+	private static String[] concat(String[] first, String[] second)
+	{
+		String[] all = java.util.Arrays.copyOf(first, first.length + second.length);
+		System.arraycopy(second, 0, all, first.length, second.length);
+		return all;
+	}
+
 	private String send(HttpRequest.Builder request) throws Exception
 	{
 		return client.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
