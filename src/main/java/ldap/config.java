@@ -390,7 +390,7 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 		{
 			SimpleDateFormat formatter;
 			
-			formatter = new SimpleDateFormat ("yyyy-dd-mm HH:mm:ss");			 
+			formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");			 
 
 			Date df = formatter.parse(lastLoginTime);
 			formatter = new SimpleDateFormat ("dd/MM/yyyy HH:mm");

@@ -53,6 +53,14 @@ public class ConfigIT
 	}
 
 	@Test
+	public void showsTheLastLoginTimeAsDayMonthYear() throws Exception
+	{
+		String page = browser.openConfig("hrcab", "Admin", "2026-12-17 10:30:45");
+
+		assertTrue(page, page.contains("<span class=\"EWLabelWhite\">17/12/2026 10:30</span>"));
+	}
+
+	@Test
 	public void removingADCDropsItAndKeepsTheOthers() throws Exception
 	{
 		standIn.cabinet().xmls.put("DCInfo.xml", DC_INFO);
