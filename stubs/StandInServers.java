@@ -84,6 +84,7 @@ public class StandInServers
 	final Map<String, String[]> sessions = new HashMap<>();
 	private int nextUserDBId = 1001;
 	private final List<ServerSocket> servers = new ArrayList<>();
+	private final List<Thread> threads = new ArrayList<>();
 
 	public static void main(String[] args) throws Exception
 	{
@@ -145,11 +146,15 @@ public class StandInServers
 		listen(jtsPort, false);
 	}
 
-	public void stop() throws IOException
+	/** Closes both ports, and waits until they are free to be listened on again. */
+	public void stop() throws IOException, InterruptedException
 	{
 		for (ServerSocket server : servers)
 			server.close();
+		for (Thread thread : threads)
+			thread.join();
 		servers.clear();
+		threads.clear();
 	}
 
 	private void listen(int port, boolean dis) throws IOException
@@ -172,6 +177,7 @@ public class StandInServers
 				}
 			}
 		}, dis ? "stand-in DIS" : "stand-in JTS");
+		threads.add(thread);
 		thread.start();
 	}
 
