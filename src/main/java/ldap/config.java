@@ -34,7 +34,7 @@ public class config extends HttpJspBase
     public final void _jspx_init() throws JspException {
     }
 
-    private static String htmlEncode(Object value) {
+    static String htmlEncode(Object value) {
         String s = String.valueOf(value);
         StringBuilder sb = new StringBuilder(s.length());
         for (int k = 0; k < s.length(); k++) {
