@@ -6,15 +6,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.Socket;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Client side of the wire protocol shared by the DIS and the JTS: an "Option=Name&amp;Key=Value&amp;..."
- * string goes out as &lt;Name_Input&gt;&lt;Option&gt;Name&lt;/Option&gt;&lt;Key&gt;Value&lt;/Key&gt;...&lt;/Name_Input&gt;
- * over one TCP connection, and the whole reply lands in strXMLOutput.
+ * string, each value URL-encoded (see encode), goes out as
+ * &lt;Name_Input&gt;&lt;Option&gt;Name&lt;/Option&gt;&lt;Key&gt;Value&lt;/Key&gt;...&lt;/Name_Input&gt;
+ * over one TCP connection, the values decoded, and the whole reply lands in strXMLOutput.
  */
 public abstract class NG_LDAPUrlXmlWrap
 {
 	public String strXMLOutput = "";
+
+	/** value made fit to stand after "Key=" in a url for execute, which decodes it back. */
+	public static String encode(Object value)
+	{
+		return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
+	}
 
 	/**
 	 * Sends url (with extraXml added inside the input element) to ip:port. Returns 0 when a reply
@@ -31,7 +41,7 @@ public abstract class NG_LDAPUrlXmlWrap
 				continue;
 			int eq = pairs[i].indexOf('=');
 			String key = (eq < 0) ? pairs[i] : pairs[i].substring(0, eq);
-			String value = (eq < 0) ? "" : pairs[i].substring(eq + 1);
+			String value = (eq < 0) ? "" : URLDecoder.decode(pairs[i].substring(eq + 1), StandardCharsets.UTF_8);
 			if (key.equals("Option"))
 				option = value;
 			body.append('<').append(key).append('>').append(value).append("</").append(key).append('>');

@@ -4,6 +4,7 @@ import NG_LDAPBeans.NG_DomainInfo;
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
 import NG_LDAPBeans.NG_LDAPUrlJtsXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlList;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 import NG_LDAPBeans.NG_ODUserInfo;
@@ -309,9 +310,9 @@ public class Synchronize extends HttpJspBase {
 		logCat.info("Xml for Adding DCINformation" + Dcinfoxml);
 			
 		String strdcinfo = "Option=AddDCXml&" ;
-		strdcinfo += "CabinetName=" + strCabinetName;
+		strdcinfo += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(strCabinetName);
 		strdcinfo += "&XmlName=" +  "DCInfo.xml";
-		strdcinfo += "&XmlContent=" +  Dcinfoxml;
+		strdcinfo += "&XmlContent=" +  NG_LDAPUrlXmlWrap.encode(Dcinfoxml);
 		logCat.info("url used to get DCInfo " + strdcinfo );
 		int nerr = DISClass.executeXML(strdcinfo,UserSession.m_disConnectInfo);
 		if( nerr< 0)
@@ -333,14 +334,14 @@ public class Synchronize extends HttpJspBase {
 	}
 //Integrating other modules for Validating the Domain Info
 	logCat.info("Valiating the Domain info of the domain");
-	String Url = "Option=AuthenticateUser&DomainUserName="+strDomainUserName;
+	String Url = "Option=AuthenticateUser&DomainUserName="+NG_LDAPUrlXmlWrap.encode(strDomainUserName);
 
-	Url += "&DomainPassword="+strDomainPassword;
-	Url += "&DomainName="+strDomainName;
-	Url += "&CabinetName="+strCabinetName;
-	Url += "&DCName="+strDCName;
-	Url += "&LDAPPort="+strport;
-	Url += "&DistinguishedName="+strDistinguishedName;
+	Url += "&DomainPassword="+NG_LDAPUrlXmlWrap.encode(strDomainPassword);
+	Url += "&DomainName="+NG_LDAPUrlXmlWrap.encode(strDomainName);
+	Url += "&CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName);
+	Url += "&DCName="+NG_LDAPUrlXmlWrap.encode(strDCName);
+	Url += "&LDAPPort="+NG_LDAPUrlXmlWrap.encode(strport);
+	Url += "&DistinguishedName="+NG_LDAPUrlXmlWrap.encode(strDistinguishedName);
 	Url += "&CabLogin=false";
 
 	
@@ -372,7 +373,7 @@ public class Synchronize extends HttpJspBase {
 	logCat.info("Get Domain Information");
 	String strurl = "Option=GetDomainInfo&";
 
-	strurl += "CabinetName="+strCabinetName;
+	strurl += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName);
 	
 	logCat.info("url used to get domaininfo " + strurl );		
 	
@@ -400,16 +401,16 @@ public class Synchronize extends HttpJspBase {
 
 	logCat.info("Storing the info by using setdomaininfo");
 	String strsetdata = "Option=SetDomainInfo&";
-	strsetdata += "DomainUserName="+strDomainUserName + "&";
-	strsetdata += "DomainPassword="+strDomainPassword + "&";
-	strsetdata += "CabinetName="+strCabinetName + "&";
-	strsetdata += "DomainName="+strDomainName + "&";
-	strsetdata += "DistinguishedName="+request.getParameter("DistinguishedName") +"&";
-	strsetdata += "NormalGroup="+DomainInfo.m_strNormalGroup ;
-	strsetdata += "&SuperGroup="+DomainInfo.m_strSuperGroup ; 
-	strsetdata += "&ScheduledTime="+DomainInfo.m_strScheduledTime +"&";
-	strsetdata += "JTSUserName="+strJTSUserName +"&";
-	strsetdata += "JTSPassword="+strJTSPassword +"&";		
+	strsetdata += "DomainUserName="+NG_LDAPUrlXmlWrap.encode(strDomainUserName) + "&";
+	strsetdata += "DomainPassword="+NG_LDAPUrlXmlWrap.encode(strDomainPassword) + "&";
+	strsetdata += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName) + "&";
+	strsetdata += "DomainName="+NG_LDAPUrlXmlWrap.encode(strDomainName) + "&";
+	strsetdata += "DistinguishedName="+NG_LDAPUrlXmlWrap.encode(request.getParameter("DistinguishedName")) +"&";
+	strsetdata += "NormalGroup="+NG_LDAPUrlXmlWrap.encode(DomainInfo.m_strNormalGroup) ;
+	strsetdata += "&SuperGroup="+NG_LDAPUrlXmlWrap.encode(DomainInfo.m_strSuperGroup) ; 
+	strsetdata += "&ScheduledTime="+NG_LDAPUrlXmlWrap.encode(DomainInfo.m_strScheduledTime) +"&";
+	strsetdata += "JTSUserName="+NG_LDAPUrlXmlWrap.encode(strJTSUserName) +"&";
+	strsetdata += "JTSPassword="+NG_LDAPUrlXmlWrap.encode(strJTSPassword) +"&";		
 	
 	// FirstTimeSynch stays False only when the cabinet already reports False; otherwise it is True
 
@@ -459,9 +460,9 @@ public class Synchronize extends HttpJspBase {
 			logCat.info("Connect Cabinet");
 			String strjtsUrl = "Option=ConnectCabinet&";
 			strjtsUrl += "HOOK=No&";
-			strjtsUrl += "UserName="+ strJTSUserName +"&";
-			strjtsUrl += "Password="+ strJTSPassword + "&";
-			strjtsUrl += "CabinetName="+strCabinetName +"&" ;
+			strjtsUrl += "UserName="+ NG_LDAPUrlXmlWrap.encode(strJTSUserName) +"&";
+			strjtsUrl += "Password="+ NG_LDAPUrlXmlWrap.encode(strJTSPassword) + "&";
+			strjtsUrl += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName) +"&" ;
 			strjtsUrl += "UserType=S" ;
 
 			UserSession.m_jtsConnectInfo.m_strCabinetName = strCabinetName;
@@ -486,8 +487,8 @@ public class Synchronize extends HttpJspBase {
 						logCat.info( "Connect Cabinet forcefully" );
 						String strjtsurl = "Option=ConnectCabinetforcefully&";
 						strjtsurl += "HOOK=No&";				
-						strjtsurl += "UserName="+ strJTSUserName +"&";
-						strjtsurl += "Password="+ strJTSPassword ;
+						strjtsurl += "UserName="+ NG_LDAPUrlXmlWrap.encode(strJTSUserName) +"&";
+						strjtsurl += "Password="+ NG_LDAPUrlXmlWrap.encode(strJTSPassword) ;
 						UserSession.m_jtsConnectInfo.m_strCabinetName = strCabinetName;
 						nRet = JTSClass.executeXML(strjtsurl,UserSession.m_jtsConnectInfo);
 						if(nRet < 0)
@@ -526,9 +527,9 @@ public class Synchronize extends HttpJspBase {
 	String strType = "";
 	//Get the Group list to be displayed inside the combo boxes
 	logCat.info( "value of strdomain to be passed " + strDomainName ) ;
-	strurl = "Option=GetGroupList&DomainName=" + strDomainName+"&";
-	strurl += "CabinetName="+strCabinetName+"&";
-	strurl += "DistinguishedName="+strDistinguishedName ;	   
+	strurl = "Option=GetGroupList&DomainName=" + NG_LDAPUrlXmlWrap.encode(strDomainName)+"&";
+	strurl += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName)+"&";
+	strurl += "DistinguishedName="+NG_LDAPUrlXmlWrap.encode(strDistinguishedName) ;	   
 	logCat.debug("get group list xml " + strurl );		
 	if(DISClass.executeXML(strurl,UserSession.m_disConnectInfo) < 0)
     {
@@ -558,7 +559,7 @@ public class Synchronize extends HttpJspBase {
 	UserSession.m_jtsConnectInfo.m_strCabinetName = 	request.getParameter("CabinetName");
 	strCabinetName = request.getParameter("CabinetName");
 	strurl = "Option=GetDomainInfo&" ;	
-	strurl += "CabinetName="+strCabinetName ;
+	strurl += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName) ;
 	logCat.debug( "strurl to be executed for getting domain info " + strurl	);
 		
 	if(DISClass.executeXML(strurl,UserSession.m_disConnectInfo) < 0)
@@ -619,7 +620,7 @@ public class Synchronize extends HttpJspBase {
 	}
 	
 	String strOption = "Option=GetCabinetProperty&" ;	
-	strOption += "CabinetName="+strCabinetName ;
+	strOption += "CabinetName="+NG_LDAPUrlXmlWrap.encode(strCabinetName) ;
 	logCat.debug( "URL for getting cabinet property in synchronize.jsp" + strOption );
 	int inRet = JTSClass.executeXML(strOption,UserSession.m_jtsConnectInfo);
 	if(inRet < 0)
@@ -972,7 +973,7 @@ public class Synchronize extends HttpJspBase {
             out.print(jsEncode(strDomainName));
             out.write("\";\r\n\t\tvar strCabinetName = \"");
             out.print(jsEncode(strCabinetName));
-            out.write("\";\r\n\t\r\n\r\n\t\tif(SearchString == null || SearchString == \"\")\r\n\t\t    SearchString = \"*\";\r\n\t\telse \r\n\t\t\tSearchString += \"*\";\r\n\t\turl = \"groupsearch.jsp?DomainName=\"+strdomainName+\"&groupName=\"+ SearchString +\"&DistinguishedName=\"+strDistinguishedName + \"&CabinetName=\" + strCabinetName;\r\n\t\thttp.open(\"GET\", url , true);\r\n        http.send(null);\r\n\t\thttp.onreadystatechange = handleHttpResponse;         \r\n\t}\r\n\r\n   \r\n\t\r\n\t// remove a user from the listbox \r\n\tfunction removeFromList(listField)\r\n\t{\r\n\t\tif ( listField.length == -1)\r\n\t\t{  // If the list is empty\r\n\t\t\talert(\"There are no values which can be removed!\");\r\n\t\t}\r\n\t\telse\r\n\t\t{\r\n\t\t\tvar selected=0;\r\n\t\t\tvar lenListField=listField.length;\r\n\t\t\t var index ;\r\n\t\t\tvar store = 0;\r\n\t\t\tfor(index=0;index<listField.length;index++)\r\n\t\t\t{\r\n\t\t\t\tif(listField.options[index].selected)\r\n\t\t\t\t{\r\n\t\t\t\t\tselected = index;\r\n\t\t\t\t\tif (selected == -1)\r\n\t\t\t\t\t{\r\n\t\t\t\t\t   alert(\"You must select an entry to be removed!\");\r\n\t\t\t\t\t}\r\n\t\t\t\t\telse\r\n\t\t\t\t\t{\r\n\t\t\t\t\t\tlistField.options[selected]=null;\r\n\t\t\t\t\t\tif(index >= 0)\r\n\t\t\t\t\t\t{\r\n\t\t\t\t\t\t\tindex--;\r\n\t\t\t\t\t\t   store = index ;\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\r\n\t\t\t\t    } // Ends the check to make sure something was selected\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t\t       if(store < 0)\r\n\t\t\t\t\t   store = 0 ;\r\n\t\t\t\t   \r\n\t\t\t\t  listField.selectedIndex = store;\r\n\t\t} // Ends the check for there being none in the list\r\n\t}\r\n\r\n\tfunction Home()\r\n    {\r\n\t\tvar thisForm = window.document.forms[\"launchMenu\"];\r\n\t\tthisForm.action = \"/omnidocs/admin/adminMainMenuOptions.jsp\";\r\n\t\tthisForm.submit();\r\n\t}\r\n\r\n\tfunction Logout()\r\n\t{\r\n        if(typeof(window.top.location)=='undefined')\r\n            window.location = \"/omnidocs/admin/logout.jsp?rid=\"+MakeUniqueNumber();\r\n       else\r\n            window.top.location = \"/omnidocs/admin/logout.jsp?rid=\"+MakeUniqueNumber();\r\n   }\r\n   \r\n   function MakeUniqueNumber()\r\n   {\r\n\t\tvar tm = new Date();\r\n\t\tvar milisecs = Date.parse(tm.toGMTString());\r\n\t\treturn milisecs;\r\n   }\r\n \r\n </script>\r\n");
+            out.write("\";\r\n\t\r\n\r\n\t\tif(SearchString == null || SearchString == \"\")\r\n\t\t    SearchString = \"*\";\r\n\t\telse \r\n\t\t\tSearchString += \"*\";\r\n\t\turl = \"groupsearch.jsp?DomainName=\"+encodeURIComponent(strdomainName)+\"&groupName=\"+ encodeURIComponent(SearchString) +\"&DistinguishedName=\"+encodeURIComponent(strDistinguishedName) + \"&CabinetName=\" + encodeURIComponent(strCabinetName);\r\n\t\thttp.open(\"GET\", url , true);\r\n        http.send(null);\r\n\t\thttp.onreadystatechange = handleHttpResponse;         \r\n\t}\r\n\r\n   \r\n\t\r\n\t// remove a user from the listbox \r\n\tfunction removeFromList(listField)\r\n\t{\r\n\t\tif ( listField.length == -1)\r\n\t\t{  // If the list is empty\r\n\t\t\talert(\"There are no values which can be removed!\");\r\n\t\t}\r\n\t\telse\r\n\t\t{\r\n\t\t\tvar selected=0;\r\n\t\t\tvar lenListField=listField.length;\r\n\t\t\t var index ;\r\n\t\t\tvar store = 0;\r\n\t\t\tfor(index=0;index<listField.length;index++)\r\n\t\t\t{\r\n\t\t\t\tif(listField.options[index].selected)\r\n\t\t\t\t{\r\n\t\t\t\t\tselected = index;\r\n\t\t\t\t\tif (selected == -1)\r\n\t\t\t\t\t{\r\n\t\t\t\t\t   alert(\"You must select an entry to be removed!\");\r\n\t\t\t\t\t}\r\n\t\t\t\t\telse\r\n\t\t\t\t\t{\r\n\t\t\t\t\t\tlistField.options[selected]=null;\r\n\t\t\t\t\t\tif(index >= 0)\r\n\t\t\t\t\t\t{\r\n\t\t\t\t\t\t\tindex--;\r\n\t\t\t\t\t\t   store = index ;\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\t\r\n\t\t\t\t    } // Ends the check to make sure something was selected\r\n\t\t\t\t}\r\n\t\t\t}\r\n\t\t\t       if(store < 0)\r\n\t\t\t\t\t   store = 0 ;\r\n\t\t\t\t   \r\n\t\t\t\t  listField.selectedIndex = store;\r\n\t\t} // Ends the check for there being none in the list\r\n\t}\r\n\r\n\tfunction Home()\r\n    {\r\n\t\tvar thisForm = window.document.forms[\"launchMenu\"];\r\n\t\tthisForm.action = \"/omnidocs/admin/adminMainMenuOptions.jsp\";\r\n\t\tthisForm.submit();\r\n\t}\r\n\r\n\tfunction Logout()\r\n\t{\r\n        if(typeof(window.top.location)=='undefined')\r\n            window.location = \"/omnidocs/admin/logout.jsp?rid=\"+MakeUniqueNumber();\r\n       else\r\n            window.top.location = \"/omnidocs/admin/logout.jsp?rid=\"+MakeUniqueNumber();\r\n   }\r\n   \r\n   function MakeUniqueNumber()\r\n   {\r\n\t\tvar tm = new Date();\r\n\t\tvar milisecs = Date.parse(tm.toGMTString());\r\n\t\treturn milisecs;\r\n   }\r\n \r\n </script>\r\n");
 
         } catch (Throwable t) {
             if (out != null && out.getBufferSize() != 0)

@@ -5,6 +5,7 @@ import NG_LDAPBeans.NG_LDAPDCInfo;
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
 import NG_LDAPBeans.NG_LDAPUrlJtsXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlList;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 import NG_LDAPBeans.NG_ODUserInfo;
@@ -455,7 +456,7 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 		i = 0;
 		logger.info("Get Domain Information");
 
-		String url = "Option=GetDomainInfo&"+ "CabinetName=" + strSelectedCabinet;
+		String url = "Option=GetDomainInfo&"+ "CabinetName=" + NG_LDAPUrlXmlWrap.encode(strSelectedCabinet);
 		logger.debug("url used to get domaininfo "+url);
 		intRetCode = dis.executeXML(url, sessionData.m_disConnectInfo);
 		if (intRetCode < 0)
@@ -491,7 +492,7 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 
 		logger.info("Get Domain Controller Information");
 		
-		String strTemp = "Option=GetXml&CabinetName="+strSelectedCabinet;
+		String strTemp = "Option=GetXml&CabinetName="+NG_LDAPUrlXmlWrap.encode(strSelectedCabinet);
 		String strInput = strTemp + "&XmlName=DCInfo."+"xml";
 		logger.info("url used to get DCInfo "+strInput); 
 		intRetCode = jts.executeXML(strInput, sessionData.m_jtsConnectInfo );

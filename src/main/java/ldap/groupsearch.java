@@ -2,6 +2,7 @@ package ldap;
 
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlList;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 
@@ -113,10 +114,10 @@ response.setDateHeader("Expires", 0);
 
 	Logger logger = Logger.getLogger("WebLog");
 
-	String strurl = "Option=GetGroupList&DomainName=" + request.getParameter("DomainName");
-	strurl += "&CabinetName=" + request.getParameter("CabinetName");
-	strurl += "&DistinguishedName=" + request.getParameter("DistinguishedName");
-	strurl += "&GroupName=" + request.getParameter("groupName");
+	String strurl = "Option=GetGroupList&DomainName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("DomainName"));
+	strurl += "&CabinetName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("CabinetName"));
+	strurl += "&DistinguishedName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("DistinguishedName"));
+	strurl += "&GroupName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("groupName"));
 	logger.debug("group search xml " + strurl);
 
 	if (dis.executeXML(strurl, sessionData.m_disConnectInfo) < 0)

@@ -4,6 +4,7 @@ import NG_LDAPBeans.NG_DomainInfo;
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
 import NG_LDAPBeans.NG_LDAPUrlJtsXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 import NG_LDAPBeans.NG_ODUserInfo;
 
@@ -232,9 +233,9 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		
 		String	strURl = "Option=AddDCXml&"; 
 		
-		strURl					+= "CabinetName=" + CabinetName;
+		strURl					+= "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName);
 		strURl					+= "&XmlName=DCInfo.xml";
-		strURl					+= "&XmlContent=" + DCXmlBuf;
+		strURl					+= "&XmlContent=" + NG_LDAPUrlXmlWrap.encode(DCXmlBuf);
  		
 		logger.info("url used to get DCInfo "+ strURl);
 		
@@ -283,9 +284,9 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 	
 		String	strLogin = "Option=ConnectCabinet&";
 		strLogin += "HOOK=No&";
-		strLogin += "UserName=" + JTSUserName + "&";
-		strLogin += "Password=" + JTSPassword + "&";
-		strLogin += "CabinetName=" + CabinetName + "&";
+		strLogin += "UserName=" + NG_LDAPUrlXmlWrap.encode(JTSUserName) + "&";
+		strLogin += "Password=" + NG_LDAPUrlXmlWrap.encode(JTSPassword) + "&";
+		strLogin += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName) + "&";
 		strLogin += "UserType=S";
 		
 		UserSessionData.m_jtsConnectInfo.m_strCabinetName = CabinetName;
@@ -309,8 +310,8 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 			logger.info("Connect Cabinet forcefully");
 			strLogin = "Option=ConnectCabinetforcefully&";
 			strLogin += "HOOK=No&";
-			strLogin += "UserName=" + JTSUserName + "&";
-			strLogin += "Password=" + JTSPassword;
+			strLogin += "UserName=" + NG_LDAPUrlXmlWrap.encode(JTSUserName) + "&";
+			strLogin += "Password=" + NG_LDAPUrlXmlWrap.encode(JTSPassword);
 			
 			UserSessionData.m_jtsConnectInfo.m_strCabinetName = CabinetName;
 			iRetValue			= 0;
@@ -331,12 +332,12 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		{	
 			logger.info("Storing the info by using setdomaininfo");
 		    strURl = "Option=SetDomainInfo&"; 
-		    strURl              +=      "CabinetName=" + CabinetName + "&";
-		    strURl              +=      "DomainName=" + DomainName + "&";
-		    strURl              +=		"JTSUserName=" + JTSUserName + "&";
+		    strURl              +=      "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName) + "&";
+		    strURl              +=      "DomainName=" + NG_LDAPUrlXmlWrap.encode(DomainName) + "&";
+		    strURl              +=		"JTSUserName=" + NG_LDAPUrlXmlWrap.encode(JTSUserName) + "&";
 		    // positions of the password part, so it can be masked in the log
 		    int iPwdStart = strURl.length();
-		    strURl              +=		"JTSPassword=" + JTSPassword + "&";
+		    strURl              +=		"JTSPassword=" + NG_LDAPUrlXmlWrap.encode(JTSPassword) + "&";
 		    int iPwdEnd = strURl.length();
 			
 			if(FirstTimeSynch != null && FirstTimeSynch.equalsIgnoreCase("False"))
@@ -370,7 +371,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		logger.info("Change cabinet property" + " - Domain Name " + DomainName);
 		     
 		String strUrl = "Option=ChangeCabinetProperty&";
-		strUrl                  +=      "DomainName=" + DomainName + "&";
+		strUrl                  +=      "DomainName=" + NG_LDAPUrlXmlWrap.encode(DomainName) + "&";
 		logger.debug("url for changing cabinet property "+ strUrl);
 
 		iRetValue = JtsXmlWrap.executeXML(strUrl, UserSessionData.m_jtsConnectInfo);

@@ -4,6 +4,7 @@ import NG_LDAPBeans.NG_DomainInfo;
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
 import NG_LDAPBeans.NG_LDAPUrlJtsXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 import NG_LDAPBeans.NG_ODUserInfo;
 
@@ -256,8 +257,8 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                         logger.info("SynchronizeExistingCabinet");
                         strURL = "Option=SynchronizeExistingCabinet&" + "supervisors=X&";
                         strURL += "users=X&";
-                        strURL += "DomainName=" + request.getParameter("DomainName") + "&";
-                        strURL += "CabinetName=" + request.getParameter("CabinetName") + "&";
+                        strURL += "DomainName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("DomainName")) + "&";
+                        strURL += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("CabinetName")) + "&";
                         strURL += "Delete=DeleteCabinet";
                         logger.debug("url for synchronizing existing cabinet " + strURL);
                         retValue = disBean.executeXML(strURL, sessionData.m_disConnectInfo);
@@ -270,7 +271,7 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                         }
                     }
                     logger.info("Remove Domain Information");
-                    strURL = "Option=RemoveMappingInformation&" + "CabinetName=" + request.getParameter("CabinetName");
+                    strURL = "Option=RemoveMappingInformation&" + "CabinetName=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("CabinetName"));
                     retValue = disBean.executeXML(strURL, sessionData.m_disConnectInfo);
                     if (retValue < 0) {
                         throw new Exception("JTS:" + String.valueOf(retValue));
@@ -300,7 +301,7 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                     logger.error("exception in getting domain name " + e + e.getMessage());
                 }
                 logger.info("Change cabinet property - Domain Name " + strDomainName);
-                String strURL = "Option=ChangeCabinetProperty&" + "DomainName=" + strDomainName + "&";
+                String strURL = "Option=ChangeCabinetProperty&" + "DomainName=" + NG_LDAPUrlXmlWrap.encode(strDomainName) + "&";
                 logger.debug("url for changing cabinet property " + strURL);
                 retValue = jtsBean.executeXML(strURL, sessionData.m_jtsConnectInfo);
                 if (retValue < 0) {
@@ -345,19 +346,19 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                 domainInfo.m_strNormalGroup = strNormalGroup;
                 logger.info("strScheduledTime " + domainInfo.m_strScheduledTime);
                 strURL = "Option=SetDomainInfo&";
-                strURL += "DCName=" + domainInfo.m_strDCName + "&";
-                strURL += "DomainUserName=" + domainInfo.m_strDomainUserName + "&";
-                strURL += "DomainPassword=" + domainInfo.m_strDomainPassword + "&";
-                strURL += "CabinetName=" + domainInfo.m_strCabinetName + "&";
-                strURL += "DomainName=" + domainInfo.m_strDomainName + "&";
-                strURL += "LDAPPort=" + domainInfo.m_strLDAPPort + "&";
-                strURL += "DistinguishedName=" + domainInfo.m_strDistinguishedName + "&";
-                strURL += "JTSUserName=" + domainInfo.m_strJTSUserName + "&";
-                strURL += "JTSPassword=" + domainInfo.m_strJTSPassword + "&";
-                strURL += "ScheduledTime=" + domainInfo.m_strScheduledTime + "&";
-                strURL += "SuperGroup=" + strSuperGroup + "&";
-                strURL += "NormalGroup=" + strNormalGroup + "&";
-                strURL += "FirstTimeSynch=" + strStartupMode;
+                strURL += "DCName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDCName) + "&";
+                strURL += "DomainUserName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDomainUserName) + "&";
+                strURL += "DomainPassword=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDomainPassword) + "&";
+                strURL += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strCabinetName) + "&";
+                strURL += "DomainName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDomainName) + "&";
+                strURL += "LDAPPort=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strLDAPPort) + "&";
+                strURL += "DistinguishedName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDistinguishedName) + "&";
+                strURL += "JTSUserName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strJTSUserName) + "&";
+                strURL += "JTSPassword=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strJTSPassword) + "&";
+                strURL += "ScheduledTime=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strScheduledTime) + "&";
+                strURL += "SuperGroup=" + NG_LDAPUrlXmlWrap.encode(strSuperGroup) + "&";
+                strURL += "NormalGroup=" + NG_LDAPUrlXmlWrap.encode(strNormalGroup) + "&";
+                strURL += "FirstTimeSynch=" + NG_LDAPUrlXmlWrap.encode(strStartupMode);
                 retValue = disBean.executeXML(strURL, sessionData.m_disConnectInfo);
                 if (retValue < 0) {
                     throw new Exception("DIS:");
@@ -383,10 +384,10 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                 logger.info("bDoExistingSynch " + bDoExistingSynch);
                 if (!BdoSynchExist) {
                     logger.info("SynchronizeExistingCabinet");
-                    strURL = "Option=SynchronizeExistingCabinet&" + "supervisors=" + request.getParameter("AdminGroup") + "&";
-                    strURL += "users=" + request.getParameter("NormalGroup") + "&";
-                    strURL += "DomainName=" + domainInfo.m_strDomainName + "&";
-                    strURL += "CabinetName=" + domainInfo.m_strCabinetName + "&";
+                    strURL = "Option=SynchronizeExistingCabinet&" + "supervisors=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("AdminGroup")) + "&";
+                    strURL += "users=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("NormalGroup")) + "&";
+                    strURL += "DomainName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strDomainName) + "&";
+                    strURL += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strCabinetName) + "&";
                     if (domainInfo.m_bRetainExisting == true) {
                         strURL += "RetainExistUsers=true";
                     } else {
@@ -412,10 +413,10 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                         if (request.getParameter("list") != null && !request.getParameter("list").equals("")) {
                             strDeleteNames = request.getParameter("list");
                             logger.info("DeleteUsers");
-                            strURL = "Option=DeleteUserList&" + "CabinetName=" + strCabinetName + "&";
-                            strURL += "JTSIP=" + sessionData.m_jtsConnectInfo.m_strJTSIPAddress + "&";
-                            strURL += "JTSPort=" + sessionData.m_jtsConnectInfo.m_strJTSPortNo + "&";
-                            strURL += "deleteuserlist=" + strDeleteNames;
+                            strURL = "Option=DeleteUserList&" + "CabinetName=" + NG_LDAPUrlXmlWrap.encode(strCabinetName) + "&";
+                            strURL += "JTSIP=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSIPAddress) + "&";
+                            strURL += "JTSPort=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSPortNo) + "&";
+                            strURL += "deleteuserlist=" + NG_LDAPUrlXmlWrap.encode(strDeleteNames);
                             logger.debug(strURL);
                             retValue = disBean.executeXML(strURL, sessionData.m_disConnectInfo);
                             if (retValue < 0) {
@@ -430,9 +431,9 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                         }
                     }
                     logger.info("SynchronizeCabinet");
-                    strURL = "Option=SynchronizeCabinet&" + "CabinetName=" + domainInfo.m_strCabinetName + "&";
-                    strURL += "JTSIP=" + sessionData.m_jtsConnectInfo.m_strJTSIPAddress + "&";
-                    strURL += "JTSPort=" + sessionData.m_jtsConnectInfo.m_strJTSPortNo;
+                    strURL = "Option=SynchronizeCabinet&" + "CabinetName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strCabinetName) + "&";
+                    strURL += "JTSIP=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSIPAddress) + "&";
+                    strURL += "JTSPort=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSPortNo);
                     String strupdateretaien = request.getParameter("chkDelUsers");
                     logger.debug("CheckBox for deleting users value : " + strupdateretaien);
                     if (strupdateretaien != null && strupdateretaien.equalsIgnoreCase("true")) {

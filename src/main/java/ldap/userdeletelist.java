@@ -4,6 +4,7 @@ import NG_LDAPBeans.NG_DomainInfo;
 import NG_LDAPBeans.NG_LDAPSessionData;
 import NG_LDAPBeans.NG_LDAPUrlDISXmlWrap;
 import NG_LDAPBeans.NG_LDAPUrlJtsXmlWrap;
+import NG_LDAPBeans.NG_LDAPUrlXmlWrap;
 import NG_LDAPBeans.NG_LDAPXmlList;
 import NG_LDAPBeans.NG_LDAPXmlResponse;
 import NG_LDAPBeans.NG_ODUserInfo;
@@ -289,7 +290,7 @@ response.setContentType("text/html;charset=UTF-8");
 			//Making Change cabinet property call
 		{						
 			logger.info("Change cabinet property - Domain Name " + strdomain);
-			String strJTSURL = 	"Option=ChangeCabinetProperty&" + "DomainName=" + strdomain +"&" ;
+			String strJTSURL = 	"Option=ChangeCabinetProperty&" + "DomainName=" + NG_LDAPUrlXmlWrap.encode(strdomain) +"&" ;
 			logger.debug("url for changing cabinet property " + strJTSURL);
 			int rc = objJTSWrapper.executeXML(strJTSURL, sessionData.m_jtsConnectInfo);
 			if (rc < 0)
@@ -330,17 +331,17 @@ response.setContentType("text/html;charset=UTF-8");
 	}
     logger.info("strScheduledTime "+objDomainInfo.m_strScheduledTime);
 	
-	String strDISURL = "Option=SetDomainInfo&" +"DomainUserName=" + strDomainUserName +"&" ;
-		 strDISURL = strDISURL + "DomainPassword=" + strDomainPassword +"&";
-		 strDISURL = strDISURL + "CabinetName=" + strCabinetName +"&";
-		 strDISURL = strDISURL + "DomainName=" + strdomain +"&";
-		 strDISURL = strDISURL + "DistinguishedName=" + strDN +"&";
-		 strDISURL = strDISURL + "JTSUserName=" + strJTSUserName +"&";
-		 strDISURL = strDISURL + "JTSPassword=" + strJTSPassword +"&";
-		 strDISURL = strDISURL + "ScheduledTime=" +  objDomainInfo.m_strScheduledTime +"&";
-		 strDISURL = strDISURL + "SuperGroup=" +  request.getParameter("SuperGroupList") +"&";
-		 strDISURL = strDISURL + "NormalGroup=" + request.getParameter("NormalGroupList") +"&";
-		 strDISURL = strDISURL + "FirstTimeSynch=" + strFirstTimeSynch;
+	String strDISURL = "Option=SetDomainInfo&" +"DomainUserName=" + NG_LDAPUrlXmlWrap.encode(strDomainUserName) +"&" ;
+		 strDISURL = strDISURL + "DomainPassword=" + NG_LDAPUrlXmlWrap.encode(strDomainPassword) +"&";
+		 strDISURL = strDISURL + "CabinetName=" + NG_LDAPUrlXmlWrap.encode(strCabinetName) +"&";
+		 strDISURL = strDISURL + "DomainName=" + NG_LDAPUrlXmlWrap.encode(strdomain) +"&";
+		 strDISURL = strDISURL + "DistinguishedName=" + NG_LDAPUrlXmlWrap.encode(strDN) +"&";
+		 strDISURL = strDISURL + "JTSUserName=" + NG_LDAPUrlXmlWrap.encode(strJTSUserName) +"&";
+		 strDISURL = strDISURL + "JTSPassword=" + NG_LDAPUrlXmlWrap.encode(strJTSPassword) +"&";
+		 strDISURL = strDISURL + "ScheduledTime=" +  NG_LDAPUrlXmlWrap.encode(objDomainInfo.m_strScheduledTime) +"&";
+		 strDISURL = strDISURL + "SuperGroup=" +  NG_LDAPUrlXmlWrap.encode(request.getParameter("SuperGroupList")) +"&";
+		 strDISURL = strDISURL + "NormalGroup=" + NG_LDAPUrlXmlWrap.encode(request.getParameter("NormalGroupList")) +"&";
+		 strDISURL = strDISURL + "FirstTimeSynch=" + NG_LDAPUrlXmlWrap.encode(strFirstTimeSynch);
 	{
 		if (objDISWrapper.executeXML(strDISURL,sessionData.m_disConnectInfo) < 0)
 			throw new Exception("DIS:");
@@ -354,9 +355,9 @@ response.setContentType("text/html;charset=UTF-8");
 	//making getuserdeletelist
 
 	logger.info("GetDeleteUserList");
-	String strXMLURL = "Option=GetDeleteUserList&" +"CabinetName=" + strCabinetName +"&";
-    strXMLURL = strXMLURL + "JTSIP=" + sessionData.m_jtsConnectInfo.m_strJTSIPAddress  + "&";
-	strXMLURL = strXMLURL + "JTSPort=" + sessionData.m_jtsConnectInfo.m_strJTSPortNo ;
+	String strXMLURL = "Option=GetDeleteUserList&" +"CabinetName=" + NG_LDAPUrlXmlWrap.encode(strCabinetName) +"&";
+    strXMLURL = strXMLURL + "JTSIP=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSIPAddress)  + "&";
+	strXMLURL = strXMLURL + "JTSPort=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSPortNo) ;
 
 	logger.debug(strXMLURL);
 	if (objDISWrapper.executeXML(strXMLURL, sessionData.m_disConnectInfo) < 0)

@@ -40,6 +40,19 @@ public class ConfigIT
 	}
 
 	@Test
+	public void aCabinetNamedWithAnAmpersandGetsItsOwnDomainAndDCs() throws Exception
+	{
+		standIn.servers.cabinets.get("r&d").xmls.put("DCInfo.xml", DC_INFO);
+		standIn.servers.cabinets.get("r&d").domainInfo = new LinkedHashMap<>();
+		standIn.servers.cabinets.get("r&d").domainInfo.put("JTSUserName", "supervisor");
+
+		String page = browser.openConfig("R&D", "Admin", "");
+
+		assertTrue(page, Browser.select(page, "DCName").contains("\"dc3:3268\""));
+		assertTrue(page, page.contains("name=\"JTSUserName\" value=\"supervisor\""));
+	}
+
+	@Test
 	public void asksForTheDomainNameAndFinishWhenTheDISDoesNotSynchronize() throws Exception
 	{
 		standIn.servers.doSynch = false;

@@ -31,4 +31,13 @@ public class GroupSearchIT
 				+ "</Groups>", search("s*"));
 		assertEquals(standIn.servers.groups.size(), search("*").split("<Group>").length - 1);
 	}
+
+	@Test
+	public void aPatternWithAnAmpersandReachesTheDISWhole() throws Exception
+	{
+		browser.openConfig("hrcab", "Admin", "");
+
+		assertEquals("<Groups><Group><Name>R&D</Name><DistinguishedName>" + SynchronizeIT.R_AND_D
+				+ "</DistinguishedName></Group></Groups>", search("r&*"));
+	}
 }

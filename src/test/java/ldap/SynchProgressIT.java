@@ -38,6 +38,19 @@ public class SynchProgressIT
 	}
 
 	@Test
+	public void groupAndUserNamesWithAmpersandsReachTheDISWhole() throws Exception
+	{
+		standIn.cabinet().users.put("tom&jerry", "N");
+		browser.openSynchronize("Admin1");
+
+		String page = browser.post("synchprogress.jsp", Browser.scheduleForm("<Group>" + SynchronizeIT.R_AND_D + "</Group>",
+				"", "chkSynchronize", "ON", "chkDelUsers", "true", "list", "tom&jerry$erin$"));
+
+		assertTrue(page, page.contains("The cabinet has been successfully synchronized with the Domain."));
+		assertEquals(Map.of("supervisor", "S", "alice", "N", "carol", "N", "dave", "N"), standIn.cabinet().users);
+	}
+
+	@Test
 	public void withoutSynchronizeItOnlyStoresTheConfiguration() throws Exception
 	{
 		browser.openSynchronize("Admin1");
@@ -62,5 +75,21 @@ public class SynchProgressIT
 		assertTrue(page, page.contains("The cabinet has been successfully removed from Domain Authentication."));
 		assertNull(standIn.cabinet().domainInfo);
 		assertEquals("", standIn.cabinet().domainName);
+	}
+
+	@Test
+	public void aCabinetNamedWithAnAmpersandIsRemovedToo() throws Exception
+	{
+		browser.openConfig("R&D", "Admin", "");
+		browser.post("Synchronize.jsp", "CabinetName", "R&D", "JTSUserName", "supervisor", "JTSPassword", "super1",
+				"DomainUserName", "administrator", "DomainPassword", "Admin1",
+				"DistinguishedName", "administrator@example.local", "DomainList", "dc1:389$");
+		assertTrue(standIn.servers.cabinets.get("r&d").domainInfo != null);
+
+		String page = browser.post("synchprogress.jsp", "CabinetName", "R&D", "operation", "remove",
+				"DistinguishedName", "administrator@example.local");
+
+		assertTrue(page, page.contains("The cabinet has been successfully removed from Domain Authentication."));
+		assertNull(standIn.servers.cabinets.get("r&d").domainInfo);
 	}
 }

@@ -14,6 +14,7 @@ public class SynchronizeIT
 {
 	static final String SALES = "CN=Sales,OU=Groups,DC=example,DC=local";
 	static final String MANAGERS = "CN=Managers,OU=Groups,DC=example,DC=local";
+	static final String R_AND_D = "CN=R&D,OU=Groups,DC=example,DC=local";
 
 	@Rule
 	public StandIn standIn = new StandIn();
@@ -41,6 +42,17 @@ public class SynchronizeIT
 		assertEquals("<DCInfo><DCName>dc1.example.local</DCName><LDAPPort>389</LDAPPort><Priority>1</Priority></DCInfo>"
 				+ "<DCInfo><DCName>dc2.example.local</DCName><LDAPPort>636</LDAPPort><Priority>2</Priority></DCInfo>",
 				standIn.cabinet().xmls.get("DCInfo.xml"));
+	}
+
+	@Test
+	public void aDomainPasswordWithSeparatorsLogsInAndIsStoredWhole() throws Exception
+	{
+		standIn.servers.domainUsers.put("administrator", "Ad&min=1");
+
+		String page = new Browser().openSynchronize("Ad&min=1");
+
+		assertTrue(page, Browser.select(page, "AllNormalGroup").contains(">Support<"));
+		assertEquals("Ad&min=1", standIn.cabinet().domainInfo.get("DomainPassword"));
 	}
 
 	@Test
