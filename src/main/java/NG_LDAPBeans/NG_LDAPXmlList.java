@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The items of a list in a reply (see NG_LDAPXmlResponse.createList), walked with reInitialize,
  * hasMoreElements and skip; getValue reads a child of the current item, or the item's own text
- * when asked for the item's tag.
+ * when asked for the item's tag, as text: the XML escapes of &amp;, &lt;, &gt;, quotes undone.
  */
 public class NG_LDAPXmlList
 {
@@ -43,8 +43,8 @@ public class NG_LDAPXmlList
 		if (!hasMoreElements())
 			return "";
 		String item = (String) m_items.get(m_iCurrent);
-		if (tag.equalsIgnoreCase(m_strItemTag))
-			return item;
-		return new NG_LDAPXmlResponse(item).getValue(tag);
+		String text = tag.equalsIgnoreCase(m_strItemTag) ? item : new NG_LDAPXmlResponse(item).getValue(tag);
+		return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+				.replace("&apos;", "'").replace("&amp;", "&");
 	}
 }

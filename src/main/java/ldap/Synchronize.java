@@ -302,8 +302,8 @@ public class Synchronize extends HttpJspBase {
 			nPriority = nPriority+1;
 			String strPri =  new Integer(nPriority).toString();
 			Dcinfoxml = Dcinfoxml + "<DCInfo>";
-			Dcinfoxml = Dcinfoxml + "<DCName>" + str2 +"</DCName>";
-			Dcinfoxml = Dcinfoxml + "<LDAPPort>" + strport +"</LDAPPort>";
+			Dcinfoxml = Dcinfoxml + "<DCName>" + htmlEncode(str2) +"</DCName>";
+			Dcinfoxml = Dcinfoxml + "<LDAPPort>" + htmlEncode(strport) +"</LDAPPort>";
 			Dcinfoxml = Dcinfoxml + "<Priority>" + strPri +"</Priority>" ;
 			Dcinfoxml = Dcinfoxml + "</DCInfo>";
 		}

@@ -223,8 +223,8 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 			String strPort = strToken.substring(iIndex + 1, strToken.length());
 			Priority = Priority + 1;
 			DCXmlBuf += "<DCInfo>";
-			DCXmlBuf += "<DCName>" + strDCN + "</DCName>";
-			DCXmlBuf += "<LDAPPort>" + strPort + "</LDAPPort>";
+			DCXmlBuf += "<DCName>" + encodeHtml(strDCN) + "</DCName>";
+			DCXmlBuf += "<LDAPPort>" + encodeHtml(strPort) + "</LDAPPort>";
 			DCXmlBuf += "<Priority>" + Priority + "</Priority>";
 			DCXmlBuf += "</DCInfo>";
 		}

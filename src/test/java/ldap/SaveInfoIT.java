@@ -31,6 +31,23 @@ public class SaveInfoIT
 	}
 
 	@Test
+	public void aPasswordWithSeparatorsAndADCNameWithMarkupAreSavedWholeAndReadBack() throws Exception
+	{
+		standIn.cabinet().password = "su&per=1";
+		browser.openConfig("hrcab", "Admin", "");
+
+		String page = browser.post("saveinfo.jsp", "CabinetName", "hrcab", "JTSUserName", "supervisor",
+				"JTSPassword", "su&per=1", "DomainName", "example.local", "DomainList", "dc<1>&x:389$");
+
+		assertTrue(page, page.contains("Configuration information have been saved sucessfully."));
+		assertEquals("su&per=1", standIn.cabinet().domainInfo.get("JTSPassword"));
+		assertEquals("<DCInfo><DCName>dc&lt;1&gt;&amp;x</DCName><LDAPPort>389</LDAPPort><Priority>1</Priority></DCInfo>",
+				standIn.cabinet().xmls.get("DCInfo.xml"));
+		String dcs = Browser.select(browser.openConfig("hrcab", "Admin", ""), "DCName");
+		assertTrue(dcs, dcs.contains("value=\"dc&lt;1&gt;&amp;x:389\""));
+	}
+
+	@Test
 	public void aWrongSupervisorPasswordEndsOnTheErrorPageWithTheJTSMessage() throws Exception
 	{
 		browser.openConfig("hrcab", "Admin", "");
