@@ -36,7 +36,6 @@ public class ldapLog4JIniServlet extends HttpServlet {
 		String log4jInitFile =
 		(String) getInitParameter("log4j-init-file");
 		String LDAPserverpath = "";
-		String system = System.getProperty("file.separator");
 
 		// is it even there?
 		if (log4jInitFile != null) {
@@ -46,24 +45,25 @@ public class ldapLog4JIniServlet extends HttpServlet {
 			System.out.println("Log4j filepath " + log4jFilePath);
 
 			// set up the log folder for new log files
-			String logDirPath = getServletContext().getRealPath(system + "logs");
+			String logDirPath = getServletContext().getRealPath("/logs");
 			System.out.println("Log Dir is " + logDirPath);
 
 			// create properties file object
 			Properties log4jProperties = new Properties();
 
 			// loads file into properties object
-			try {
+			boolean propertiesLoaded = false;
+			try (FileInputStream propLogFile = new FileInputStream(log4jFilePath)) {
 				// read the properties file in
-				FileInputStream propLogFile;
-				propLogFile = new FileInputStream(log4jFilePath);
 				log4jProperties.load(propLogFile);
-				propLogFile.close();
+				propertiesLoaded = true;
 			}
 			catch (FileNotFoundException e) {
 				System.out.println(" exception : " + e + " : " + e.getMessage());
 			}
-			catch (IOException e) {}
+			catch (IOException e) {
+				System.out.println(" exception : " + e + " : " + e.getMessage());
+			}
 
 			// loop through the keys log4j.appender.A.File to log4j.appender.Z.File
 			for (int i = 65;i < 91;i++) {
@@ -101,8 +101,12 @@ public class ldapLog4JIniServlet extends HttpServlet {
 			// and finally update the property file
 			try {
 				// The file must be stored before configure reads it back, or log4j would start
-				// with the old paths.
-				log4jProperties.store(new FileOutputStream(log4jFilePath), "");
+				// with the old paths; a file that could not be read whole is left as it was.
+				if (propertiesLoaded) {
+					try (FileOutputStream propLogOut = new FileOutputStream(log4jFilePath)) {
+						log4jProperties.store(propLogOut, "");
+					}
+				}
 				PropertyConfigurator.configure(log4jFilePath);
 			} catch (Exception e) {
 				e.printStackTrace();
