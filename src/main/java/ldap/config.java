@@ -14,6 +14,7 @@ import java.beans.Beans;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.servlet.ServletException;
@@ -531,6 +532,8 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 				m_strLDAPPort	= tLDAPPort ;
 				intRetCode = Integer.parseInt(tPriority);
 
+				if (i == dcEntries.length)
+					dcEntries = Arrays.copyOf(dcEntries, 2 * i);
 				dcEntries[i]	= m_strDCName+":"+m_strLDAPPort;
 
 				logger.info(dcEntries[i]);
