@@ -138,9 +138,9 @@ response.setDateHeader("Expires", 0);
 	while (groups.hasMoreElements())
 	{
 		out.write("<Group><Name>");
-		out.write(groups.getValue("Name"));
+		out.write(config.htmlEncode(groups.getValue("Name")));
 		out.write("</Name><DistinguishedName>");
-		out.write(groups.getValue("DistinguishedName"));
+		out.write(config.htmlEncode(groups.getValue("DistinguishedName")));
 		out.write("</DistinguishedName></Group>");
 		groups.skip();
 	}

@@ -37,7 +37,7 @@ public class GroupSearchIT
 	{
 		browser.openConfig("hrcab", "Admin", "");
 
-		assertEquals("<Groups><Group><Name>R&D</Name><DistinguishedName>" + SynchronizeIT.R_AND_D
+		assertEquals("<Groups><Group><Name>R&amp;D</Name><DistinguishedName>CN=R&amp;D,OU=Groups,DC=example,DC=local"
 				+ "</DistinguishedName></Group></Groups>", search("r&*"));
 	}
 }
