@@ -745,7 +745,7 @@ public class Synchronize extends HttpJspBase {
 						  flnormal.reInitialize();
 						 while(flnormal.hasMoreElements()) {
 							
-							 splitGroup = (String) flnormal.getValue("Group");						  
+							 splitGroup = flnormal.getValue("Group");						  
 							strGroup = splitGroup.substring(splitGroup.indexOf("CN=") +3,splitGroup.indexOf(',') );
 							logCat.info("Normal Group saved at cabinet : " + strGroup);
 
@@ -783,7 +783,7 @@ public class Synchronize extends HttpJspBase {
 								boolean bfound = false;
  								while(flsuper.hasMoreElements())
 								{								
-									s = (String) flsuper.getValue("Group");
+									s = flsuper.getValue("Group");
 									logCat.info("Super group in cabinet: " + s);
 									if(sdistName.equalsIgnoreCase(s))
 									{
@@ -820,7 +820,7 @@ public class Synchronize extends HttpJspBase {
 						flsuper.reInitialize();
 						while(flsuper.hasMoreElements()) {
 						
-									sssplitGroup = (String) flsuper.getValue("Group");
+									sssplitGroup = flsuper.getValue("Group");
 
 								String sstrGroup = sssplitGroup.substring(sssplitGroup.indexOf("CN=") +3,sssplitGroup.indexOf(',') );
 								logCat.info("Super Group saved at cabinet : " + sstrGroup);

@@ -34,7 +34,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
     JspFactory _jspxFactory = null;
     javax.servlet.jsp.PageContext pageContext = null;
     HttpSession session = null;
-    Object page = (Object)this;
+    Object page = this;
     JspWriter out = null;
 	Object config = null;
 
@@ -254,7 +254,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		logger.info(" status obtained for getcabinetlist : " + strStatus);
 		if(!strStatus.equals("0"))
 		{
-			throw new Exception((String)objXmlResponse.getValue("Error"));
+			throw new Exception(objXmlResponse.getValue("Error"));
 		}
 	LDAPPort			= request.getParameter("LDAPPort");
 	
@@ -303,7 +303,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		logger.info("Status " + strStatus);
 		if (!strStatus.equals("0") && !strStatus.equals("-50167"))
 		{
-			throw new Exception((String)objXmlResponse.getValue("Error"));
+			throw new Exception(objXmlResponse.getValue("Error"));
 		}
 		if(strStatus.equals("-50167"))
 		{	
@@ -325,7 +325,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 			strStatus		= objXmlResponse.getValue("Status");
 			if (!strStatus.equals("0"))
 			{
-				throw new Exception((String)objXmlResponse.getValue("Error"));
+				throw new Exception(objXmlResponse.getValue("Error"));
 			}
 		}
 		if(strStatus.equals("0"))
@@ -380,7 +380,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 			throw new Exception("JTS:"+String.valueOf(iRetValue));
 		objXmlResponse		= new NG_LDAPXmlResponse(JtsXmlWrap.strXMLOutput);
 	    if (!objXmlResponse.getValue("Status").equals("0"))
-			throw new Exception((String)objXmlResponse.getValue("Error"));
+			throw new Exception(objXmlResponse.getValue("Error"));
 
 	String strFailureAttemptCount = UserInfo.getfailureAttemptCount();
 	String strlastLoginTime = UserInfo.getlastLoginTime();

@@ -56,8 +56,7 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
 
             _jspxFactory = JspFactory.getDefaultFactory();
             response.setContentType("text/html; charset=UTF-8");
-            pageContext =
-                    (PageContext) _jspxFactory.getPageContext(this, request, response, "errorpage.jsp", true, 8192, true);
+            pageContext = _jspxFactory.getPageContext(this, request, response, "errorpage.jsp", true, 8192, true);
             config = pageContext.getServletContext();
             config = pageContext.getServletConfig();
             HttpSession session = pageContext.getSession();

@@ -33,8 +33,7 @@ public class ldapLog4JIniServlet extends HttpServlet {
 	// This function does not require that you change
 	// every log file name.
 	public void init() throws ServletException {
-		String log4jInitFile =
-		(String) getInitParameter("log4j-init-file");
+		String log4jInitFile = getInitParameter("log4j-init-file");
 		String LDAPserverpath = "";
 
 		// is it even there?
