@@ -300,11 +300,10 @@ public class Synchronize extends HttpJspBase {
 			str2 = str1.substring(0,schar);
 			strport = str1.substring(schar+1,str1.length());
 			nPriority = nPriority+1;
-			String strPri =  new Integer(nPriority).toString();
 			Dcinfoxml = Dcinfoxml + "<DCInfo>";
 			Dcinfoxml = Dcinfoxml + "<DCName>" + htmlEncode(str2) +"</DCName>";
 			Dcinfoxml = Dcinfoxml + "<LDAPPort>" + htmlEncode(strport) +"</LDAPPort>";
-			Dcinfoxml = Dcinfoxml + "<Priority>" + strPri +"</Priority>" ;
+			Dcinfoxml = Dcinfoxml + "<Priority>" + nPriority +"</Priority>" ;
 			Dcinfoxml = Dcinfoxml + "</DCInfo>";
 		}
 		logCat.info("Xml for Adding DCINformation" + Dcinfoxml);
@@ -631,7 +630,6 @@ public class Synchronize extends HttpJspBase {
 		logCat.error( " error in getting cabinet property" );	
 		throw new Exception(objResponse.getValue("Error") );	
 	}
-	objResponse.getValue("DomainName".toUpperCase());
 
 	logCat.debug("Super group " + DomainInfo.m_strSuperGroup);
 	logCat.debug("Normal Group " + DomainInfo.m_strNormalGroup);

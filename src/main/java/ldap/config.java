@@ -493,8 +493,7 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 
 		logger.info("Get Domain Controller Information");
 		
-		String strTemp = "Option=GetXml&CabinetName="+NG_LDAPUrlXmlWrap.encode(strSelectedCabinet);
-		String strInput = strTemp + "&XmlName=DCInfo."+"xml";
+		String strInput = "Option=GetXml&CabinetName="+NG_LDAPUrlXmlWrap.encode(strSelectedCabinet) + "&XmlName=DCInfo.xml";
 		logger.info("url used to get DCInfo "+strInput); 
 		intRetCode = jts.executeXML(strInput, sessionData.m_jtsConnectInfo );
 
@@ -514,9 +513,6 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 		{
 			NG_LDAPXmlList list2 =  res2.createList("XmlContent","DCInfo");
 			logger.info(list2);
-			String tDCName; 
-			String tLDAPPort; 
-			String tPriority; 
 			i = -1;
 			logger.info("strChange : "+strChange); 
 		
@@ -524,20 +520,17 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 			list2.reInitialize();
 			while (list2.hasMoreElements())
 			{
-				tDCName	= list2.getValue("DCName");
-				tLDAPPort = list2.getValue("LDAPPort");
-				tPriority = list2.getValue("Priority");
 				i = i +1;
-				m_strDCName		= tDCName; 
-				m_strLDAPPort	= tLDAPPort ;
-				intRetCode = Integer.parseInt(tPriority);
+				m_strDCName		= list2.getValue("DCName");
+				m_strLDAPPort	= list2.getValue("LDAPPort");
+				int priority	= Integer.parseInt(list2.getValue("Priority"));
 
 				if (i == dcEntries.length)
 					dcEntries = Arrays.copyOf(dcEntries, 2 * i);
 				dcEntries[i]	= m_strDCName+":"+m_strLDAPPort;
 
 				logger.info(dcEntries[i]);
-				NG_LDAPDCInfo lrow = new NG_LDAPDCInfo( m_strDCName, m_strLDAPPort, intRetCode );
+				NG_LDAPDCInfo lrow = new NG_LDAPDCInfo( m_strDCName, m_strLDAPPort, priority );
 				domainInfo.dcarraylist.add(lrow);
 				list2.skip();
 			}

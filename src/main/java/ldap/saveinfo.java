@@ -262,7 +262,6 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 	{
 		String strDCUrl = "Option=DisConnectCabinet";
 		logger.debug("JTS DisConnection URL "+strDCUrl);
-		iRetValue = 0;
 		iRetValue = JtsXmlWrap.executeXML(strDCUrl, UserSessionData.m_jtsConnectInfo);
 		
 		if (iRetValue < 0)
@@ -291,7 +290,6 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		
 		UserSessionData.m_jtsConnectInfo.m_strCabinetName = CabinetName;
 			
-		iRetValue			= 0;
 		iRetValue = JtsXmlWrap.executeXML(strLogin, UserSessionData.m_jtsConnectInfo);
 		
 		if (iRetValue < 0)
@@ -314,7 +312,6 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 			strLogin += "Password=" + NG_LDAPUrlXmlWrap.encode(JTSPassword);
 			
 			UserSessionData.m_jtsConnectInfo.m_strCabinetName = CabinetName;
-			iRetValue			= 0;
 			iRetValue = JtsXmlWrap.executeXML(strLogin, UserSessionData.m_jtsConnectInfo);
 			
 			if (iRetValue < 0)
@@ -393,7 +390,6 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 	{
 		String strDCUrl = "Option=DisConnectCabinet";
 		logger.debug("JTS DisConnection URL "+strDCUrl);
-		iRetValue = 0;
 		iRetValue = JtsXmlWrap.executeXML(strDCUrl, UserSessionData.m_jtsConnectInfo);
 		
 		if (iRetValue < 0)

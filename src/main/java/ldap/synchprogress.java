@@ -38,12 +38,10 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
             throws java.io.IOException, ServletException {
         JspFactory _jspxFactory = null;
         PageContext pageContext = null;
-        Object outer_page = null;
         Object config = null;
         Object application = null;
         JspWriter out = null;
         synchprogress page = this;
-        Object _jspx_page_autoflush = null;
         try {
             if (!_jspx_inited) {
                 synchronized (this) {
@@ -330,7 +328,6 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                 }
                 logger.info("strScheduledTime " + domainInfo.m_strScheduledTime);
                 String strAdminGroup = request.getParameter("AdminGroup");
-                String strNormalGroup_local = request.getParameter("NormalGroup");
                 // Set data in bean
                 domainInfo.m_strCabinetName = strCabinetName;
                 domainInfo.m_strDomainName = strDomainName;
@@ -481,7 +478,6 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
             if (strOperation != null) {
                 out.write("\r\n\t\t<p>The cabinet has been successfully removed from Domain Authentication.</p>\r\n\t\t");
             } else {
-                request.getParameter("chkSynchronize");
                 if ((request.getParameter("chkSynchronize") != null && request.getParameter("chkSynchronize")
                         .equalsIgnoreCase("ON"))
                         || (request.getParameter("chkBoxValue") != null && request.getParameter("chkBoxValue")

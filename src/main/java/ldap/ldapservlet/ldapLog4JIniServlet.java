@@ -65,16 +65,15 @@ public class ldapLog4JIniServlet extends HttpServlet {
 			}
 
 			// loop through the keys log4j.appender.A.File to log4j.appender.Z.File
-			for (int i = 65;i < 91;i++) {
+			for (char letter = 'A'; letter <= 'Z'; letter++) {
 				// setup the current key we are looking at
-				String curKey = "log4j.appender." +
-				(new Character((char) i).toString() + ".File");
+				String curKey = "log4j.appender." + letter + ".File";
 
 				// returns property or null
 				String curFileName = log4jProperties.getProperty(curKey);
 
-				// Codes 65 to 90 are the letters A to Z, so only appenders with one-letter names
-				// are checked; any other appender keeps its file.
+				// Only appenders with one-letter names are checked; any other appender keeps its
+				// file.
 				if (curFileName != null) {
 					String logFileName = null;
 					// With no separator, lastIndexOf gives -1, so the substring starts at 0 and
