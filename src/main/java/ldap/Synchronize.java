@@ -235,7 +235,6 @@ public class Synchronize extends HttpJspBase {
 	String Previous = "";
 	String changeDC = request.getParameter("changeDC");
 
-	String dcinfoxml = "";
 	String firsttimesynch = "True";
 	boolean bNormalGroupFound = false;
 
@@ -272,7 +271,7 @@ public class Synchronize extends HttpJspBase {
 		logCat.error("exception in getting domain name " + e + e.getMessage());
 	}
 
-	String Dcinfoxml = "";
+	String DCXmlBuf = "";
 	strDomainUserName = request.getParameter("DomainUserName");
 	strDomainPassword = request.getParameter("DomainPassword");
 
@@ -289,29 +288,29 @@ public class Synchronize extends HttpJspBase {
 		String params   = request.getParameter("DomainList");
 		logCat.info(params);
         StringTokenizer st=new StringTokenizer(params,"$");
-		String str1 = "";
-		String str2 = "";
-		int schar = 0;
+		String strToken = "";
+		String strDCN = "";
+		int iIndex = 0;
 		int nPriority = 0; 
 		while(st.hasMoreTokens())
 		{
-	        str1=st.nextToken(); 
-			schar = str1.indexOf(":"); 
-			str2 = str1.substring(0,schar);
-			strport = str1.substring(schar+1,str1.length());
+	        strToken=st.nextToken(); 
+			iIndex = strToken.indexOf(":"); 
+			strDCN = strToken.substring(0,iIndex);
+			strport = strToken.substring(iIndex+1,strToken.length());
 			nPriority = nPriority+1;
-			Dcinfoxml = Dcinfoxml + "<DCInfo>";
-			Dcinfoxml = Dcinfoxml + "<DCName>" + htmlEncode(str2) +"</DCName>";
-			Dcinfoxml = Dcinfoxml + "<LDAPPort>" + htmlEncode(strport) +"</LDAPPort>";
-			Dcinfoxml = Dcinfoxml + "<Priority>" + nPriority +"</Priority>" ;
-			Dcinfoxml = Dcinfoxml + "</DCInfo>";
+			DCXmlBuf = DCXmlBuf + "<DCInfo>";
+			DCXmlBuf = DCXmlBuf + "<DCName>" + htmlEncode(strDCN) +"</DCName>";
+			DCXmlBuf = DCXmlBuf + "<LDAPPort>" + htmlEncode(strport) +"</LDAPPort>";
+			DCXmlBuf = DCXmlBuf + "<Priority>" + nPriority +"</Priority>" ;
+			DCXmlBuf = DCXmlBuf + "</DCInfo>";
 		}
-		logCat.info("Xml for Adding DCINformation" + Dcinfoxml);
+		logCat.info("Xml for Adding DCINformation" + DCXmlBuf);
 			
 		String strdcinfo = "Option=AddDCXml&" ;
 		strdcinfo += "CabinetName=" + NG_LDAPUrlXmlWrap.encode(strCabinetName);
 		strdcinfo += "&XmlName=" +  "DCInfo.xml";
-		strdcinfo += "&XmlContent=" +  NG_LDAPUrlXmlWrap.encode(Dcinfoxml);
+		strdcinfo += "&XmlContent=" +  NG_LDAPUrlXmlWrap.encode(DCXmlBuf);
 		logCat.info("url used to get DCInfo " + strdcinfo );
 		int nerr = DISClass.executeXML(strdcinfo,UserSession.m_disConnectInfo);
 		if( nerr< 0)
@@ -516,7 +515,7 @@ public class Synchronize extends HttpJspBase {
 	}
 
 	//SetDomainInfo Ends
-	String alStr[] = {"Monday" , "Tuesday","Wednesday","Thursday","Friday","Saturday","Sunday","Everyday"};
+	String days[] = {"Monday" , "Tuesday","Wednesday","Thursday","Friday","Saturday","Sunday","Everyday"};
 	String hour[] = { "0","1","2","3","4","5","6","7","8","9","10","11","12","13","14","15","16","17","18","19","20","21","22","23"}   ;
 	String minute[] = {"00","10","20","30","40","50"};
 	String intervals[] = {"15Min","30Min","01Hour","03Hour","06Hour","12Hour"};
@@ -764,7 +763,7 @@ public class Synchronize extends HttpJspBase {
 						 while(flAllgroup.hasMoreElements())
 						{
 
-								String s = "";
+								String sGroup = "";
 								sdistName = flAllgroup.getValue("DistinguishedName");
 								strGroup= flAllgroup.getValue("Name");
 								if( strGroup.equalsIgnoreCase("Domain Users") ||
@@ -781,9 +780,9 @@ public class Synchronize extends HttpJspBase {
 								boolean bfound = false;
  								while(flsuper.hasMoreElements())
 								{								
-									s = flsuper.getValue("Group");
-									logCat.info("Super group in cabinet: " + s);
-									if(sdistName.equalsIgnoreCase(s))
+									sGroup = flsuper.getValue("Group");
+									logCat.info("Super group in cabinet: " + sGroup);
+									if(sdistName.equalsIgnoreCase(sGroup))
 									{
 										bfound =true;
 										break;
@@ -813,20 +812,20 @@ public class Synchronize extends HttpJspBase {
             out.write("\r\n\t\t\t\t </select>\r\n\t\t\t\t</td>\r\n\t\t\t\t</tr>\r\n\t\t \t  </table>\r\n\r\n\t\t\t </td>\r\n\t\t\t   <td width = \"10%\" align = \"center\" >\r\n\t\t\t\t\t<br> <br>\r\n\t\t\t\t\t<input name=\"addSuper\" style=\"HEIGHT: 24px; LEFT: 29px; TOP: 44px; WIDTH: 60px\" type=\"button\" class=\"EWButton\" value=\" >> \"  onclick=\"onAddRemove(this);\" ></p>\r\n                    <input name=\"removeSuper\" style=\"HEIGHT: 24px; LEFT: 29px; TOP: 44px; WIDTH: 60px\" type=\"button\" class=\"EWButton\" value=\" << \"  onclick=\"onAddRemove(this);\" ></p>\r\n\t\t\t\t   </td>\r\n\t\t\t\t    <td width=\"40%\" height=\"25\" align = \"left\" >\r\n\t\t\t\t  <table>\r\n\t\t\t\t\t <tr> \r\n\t\t\t\t\t   <td class=\"EWSubHeaderNew1\" > \r\n\t\t\t\t         <p align=\"center\"><b>Selected Groups</b> </p>\r\n\t\t\t\t\t  </td>\r\n\t\t\t         </tr> \r\n\t\t\t\t\t <tr>\r\n\t\t\t\t\t  <td>\t\t\t\t\t\t\r\n\t\t\t\t\t\t<select multiple size=\"5\" class=\"EWCombo\" size=\"5\"  name=\"SelectedSuperGroup\"  style=\"HEIGHT: 130px; WIDTH: 250px\">\r\n\t\t\t\t        \t");
 	
 							
-							String sssplitGroup   = "";
+							String superSplitGroup   = "";
 							
 						flsuper.reInitialize();
 						while(flsuper.hasMoreElements()) {
 						
-									sssplitGroup = flsuper.getValue("Group");
+									superSplitGroup = flsuper.getValue("Group");
 
-								String sstrGroup = sssplitGroup.substring(sssplitGroup.indexOf("CN=") +3,sssplitGroup.indexOf(',') );
-								logCat.info("Super Group saved at cabinet : " + sstrGroup);
+								String superGroup = superSplitGroup.substring(superSplitGroup.indexOf("CN=") +3,superSplitGroup.indexOf(',') );
+								logCat.info("Super Group saved at cabinet : " + superGroup);
 
             out.write("\t  \r\n\t\t\t\t\t<option value=\"");
-            out.print(htmlEncode(sssplitGroup));
+            out.print(htmlEncode(superSplitGroup));
             out.write("\">");
-            out.print(htmlEncode(sstrGroup));
+            out.print(htmlEncode(superGroup));
             out.write("</option>\r\n\t\t\t\t\t    ");
 
 								flsuper.skip();
@@ -834,15 +833,15 @@ public class Synchronize extends HttpJspBase {
 
             out.write("\r\n                         </select>\r\n                      </td> \r\n\t\t\t\t    </tr>\r\n\t\t\t      </table>\r\n\t\t\t\t \t</td>\r\n            </tr>\r\n\t\t\t</table>\r\n\t\t\t\r\n\t\t\t<br> \r\n\t\t\t\t<P class=\"pgcontent2\"> <B>Schedule Information:</B> </P>\r\n\t\t\t\t<table border=\"0\" width=\"100%\" cellpadding=\"0\">\r\n\t\t\t\t\t<tr>\r\n\t\t\t\t\t\t<td width=\"13%\" class=\"pgcontent3\">Synchronize on :</td>\r\n\t\t\t\t\t\t<td width=\"87%\" class=\"pgcontent3\">\r\n\t\t\t\t\t\t\t<select class=\"EWCombo\" name=\"SelectDay\">\r\n\t\t\t\t\t\t");
 
-							for(i=0 ; i<alStr.length ; i++)
+							for(i=0 ; i<days.length ; i++)
 						    {
-								if((strArray!=null) && alStr[i].equalsIgnoreCase(strArray[0]))
+								if((strArray!=null) && days[i].equalsIgnoreCase(strArray[0]))
 								{
 
             out.write("\r\n\t\t\t\t\t\t\t\t<option selected value=\"");
-            out.print(alStr[i]);
+            out.print(days[i]);
             out.write("\">");
-            out.print(alStr[i]);
+            out.print(days[i]);
             out.write("</option>\r\n\t\t\t\t\t\t");
 
 								}
@@ -850,9 +849,9 @@ public class Synchronize extends HttpJspBase {
                                 {
 
             out.write("\r\n\t\t\t\t\t\t\t\t<option value=\"");
-            out.print(alStr[i]);
+            out.print(days[i]);
             out.write("\">");
-            out.print(alStr[i]);
+            out.print(days[i]);
             out.write("</option>\r\n\t\t\t\t\t\t");
 
 								}  

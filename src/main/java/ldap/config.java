@@ -428,18 +428,18 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 			logger.error("error in getting jts info");
 			throw new Exception( "DIS:" );
 		}
-		NG_LDAPXmlResponse s = new NG_LDAPXmlResponse( dis.strXMLOutput );
-		String status = s.getValue( "Status" );
+		NG_LDAPXmlResponse jtsInfoResponse = new NG_LDAPXmlResponse( dis.strXMLOutput );
+		String status = jtsInfoResponse.getValue( "Status" );
 		logger.info( " jts info obtained status : " + status );
 		if(! status.equals("0") )
 		{
-			logger.error("error in obtaining jts information : "+s.getValue("ErrorDescription"));
-			throw new Exception(s.getValue("ErrorDescription"));
+			logger.error("error in obtaining jts information : "+jtsInfoResponse.getValue("ErrorDescription"));
+			throw new Exception(jtsInfoResponse.getValue("ErrorDescription"));
 		}
 		
 		
-		sessionData.m_jtsConnectInfo.m_strJTSIPAddress = s.getValue("IPAddress");
-		sessionData.m_jtsConnectInfo.m_strJTSPortNo	= s.getValue("PortNumber");
+		sessionData.m_jtsConnectInfo.m_strJTSIPAddress = jtsInfoResponse.getValue("IPAddress");
+		sessionData.m_jtsConnectInfo.m_strJTSPortNo	= jtsInfoResponse.getValue("PortNumber");
 		
 		logger.info(" jts ip & port obtained "+sessionData.m_jtsConnectInfo.m_strJTSIPAddress+" "+sessionData.m_jtsConnectInfo.m_strJTSPortNo);
 
@@ -450,8 +450,8 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 		{
 			throw new Exception( "DIS:" );
 		}
-		NG_LDAPXmlResponse res	= new NG_LDAPXmlResponse(dis.strXMLOutput);	
-		doSynch	= res.getValue("doSynch");
+		NG_LDAPXmlResponse doSynchResponse	= new NG_LDAPXmlResponse(dis.strXMLOutput);	
+		doSynch	= doSynchResponse.getValue("doSynch");
 		logger.info("dosynch value"+doSynch);
 		odUserInfo.setdoSynch(doSynch);
 		i = 0;
@@ -466,8 +466,8 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 			throw new Exception("DIS:");
 		}
 		
-		NG_LDAPXmlResponse res1 = new NG_LDAPXmlResponse(dis.strXMLOutput);
-		status = res1.getValue("Status");
+		NG_LDAPXmlResponse domainInfoResponse = new NG_LDAPXmlResponse(dis.strXMLOutput);
+		status = domainInfoResponse.getValue("Status");
 		logger.info("getdomaininfo status : "+status);
 		if (status.equals("0"))
 		{
@@ -504,26 +504,26 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 			
 		}
 
-		NG_LDAPXmlResponse res2		= new NG_LDAPXmlResponse(jts.strXMLOutput);
+		NG_LDAPXmlResponse dcInfoResponse		= new NG_LDAPXmlResponse(jts.strXMLOutput);
 		logger.info("Output Xml is : "+jts.strXMLOutput);
-        status = res2.getValue( "Status" );
+        status = dcInfoResponse.getValue( "Status" );
 		logger.info(" status obtained for getcabinetlist : " + status );
 
 		if (status.equals("0"))
 		{
-			NG_LDAPXmlList list2 =  res2.createList("XmlContent","DCInfo");
-			logger.info(list2);
+			NG_LDAPXmlList dcInfoList =  dcInfoResponse.createList("XmlContent","DCInfo");
+			logger.info(dcInfoList);
 			i = -1;
 			logger.info("strChange : "+strChange); 
 		
 		
-			list2.reInitialize();
-			while (list2.hasMoreElements())
+			dcInfoList.reInitialize();
+			while (dcInfoList.hasMoreElements())
 			{
 				i = i +1;
-				m_strDCName		= list2.getValue("DCName");
-				m_strLDAPPort	= list2.getValue("LDAPPort");
-				int priority	= Integer.parseInt(list2.getValue("Priority"));
+				m_strDCName		= dcInfoList.getValue("DCName");
+				m_strLDAPPort	= dcInfoList.getValue("LDAPPort");
+				int priority	= Integer.parseInt(dcInfoList.getValue("Priority"));
 
 				if (i == dcEntries.length)
 					dcEntries = Arrays.copyOf(dcEntries, 2 * i);
@@ -532,13 +532,13 @@ out.write("\r\n\r\n<Script Language=\"JavaScript\">\t\t\t\r\nfunction onChangeCa
 				logger.info(dcEntries[i]);
 				NG_LDAPDCInfo lrow = new NG_LDAPDCInfo( m_strDCName, m_strLDAPPort, priority );
 				domainInfo.dcarraylist.add(lrow);
-				list2.skip();
+				dcInfoList.skip();
 			}
 			session.setAttribute("alDcinInfo",domainInfo.dcarraylist); 
 		}
 		else
 		{
-			logger.info(res2.getValue("ErrorDescription"));
+			logger.info(dcInfoResponse.getValue("ErrorDescription"));
 			logger.info("Setting arraylist null ");
 			session.setAttribute("alDcinInfo",null); 
 			

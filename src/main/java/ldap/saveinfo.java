@@ -51,7 +51,7 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
       response.setContentType("text/html; charset=UTF-8");
       pageContext = _jspxFactory.getPageContext(this, request, response,
 			"errorpage.jsp", true, 8192, true);
-      config = pageContext.getServletContext();
+      pageContext.getServletContext();
       config = pageContext.getServletConfig();
       session = pageContext.getSession();
       out = pageContext.getOut();
@@ -231,15 +231,15 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		
 		logger.info("Xml for Adding DCINformation" + DCXmlBuf);
 		
-		String	strURl = "Option=AddDCXml&"; 
+		String	strDISUrl = "Option=AddDCXml&"; 
 		
-		strURl					+= "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName);
-		strURl					+= "&XmlName=DCInfo.xml";
-		strURl					+= "&XmlContent=" + NG_LDAPUrlXmlWrap.encode(DCXmlBuf);
+		strDISUrl					+= "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName);
+		strDISUrl					+= "&XmlName=DCInfo.xml";
+		strDISUrl					+= "&XmlContent=" + NG_LDAPUrlXmlWrap.encode(DCXmlBuf);
  		
-		logger.info("url used to get DCInfo "+ strURl);
+		logger.info("url used to get DCInfo "+ strDISUrl);
 		
-		int iRetValue = DisXmlWrap.executeXML(strURl, UserSessionData.m_disConnectInfo);
+		int iRetValue = DisXmlWrap.executeXML(strDISUrl, UserSessionData.m_disConnectInfo);
 		if (iRetValue < 0)
 			{
 				System.out.println (" generating exception "+ iRetValue);
@@ -260,9 +260,9 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 	
 	if (UserSessionData.m_jtsConnectInfo.m_strBESessionId.length() > 0)
 	{
-		String strDCUrl = "Option=DisConnectCabinet";
-		logger.debug("JTS DisConnection URL "+strDCUrl);
-		iRetValue = JtsXmlWrap.executeXML(strDCUrl, UserSessionData.m_jtsConnectInfo);
+		String strDisconnectUrl = "Option=DisConnectCabinet";
+		logger.debug("JTS DisConnection URL "+strDisconnectUrl);
+		iRetValue = JtsXmlWrap.executeXML(strDisconnectUrl, UserSessionData.m_jtsConnectInfo);
 		
 		if (iRetValue < 0)
 		{
@@ -328,29 +328,29 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 		if(strStatus.equals("0"))
 		{	
 			logger.info("Storing the info by using setdomaininfo");
-		    strURl = "Option=SetDomainInfo&"; 
-		    strURl              +=      "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName) + "&";
-		    strURl              +=      "DomainName=" + NG_LDAPUrlXmlWrap.encode(DomainName) + "&";
-		    strURl              +=		"JTSUserName=" + NG_LDAPUrlXmlWrap.encode(JTSUserName) + "&";
+		    strDISUrl = "Option=SetDomainInfo&"; 
+		    strDISUrl              +=      "CabinetName=" + NG_LDAPUrlXmlWrap.encode(CabinetName) + "&";
+		    strDISUrl              +=      "DomainName=" + NG_LDAPUrlXmlWrap.encode(DomainName) + "&";
+		    strDISUrl              +=		"JTSUserName=" + NG_LDAPUrlXmlWrap.encode(JTSUserName) + "&";
 		    // positions of the password part, so it can be masked in the log
-		    int iPwdStart = strURl.length();
-		    strURl              +=		"JTSPassword=" + NG_LDAPUrlXmlWrap.encode(JTSPassword) + "&";
-		    int iPwdEnd = strURl.length();
+		    int iPwdStart = strDISUrl.length();
+		    strDISUrl              +=		"JTSPassword=" + NG_LDAPUrlXmlWrap.encode(JTSPassword) + "&";
+		    int iPwdEnd = strDISUrl.length();
 			
 			if(FirstTimeSynch != null && FirstTimeSynch.equalsIgnoreCase("False"))
 		    {
-		    	strURl             +=  "FirstTimeSynch=False";
+		    	strDISUrl             +=  "FirstTimeSynch=False";
 		    	FirstTimeSynch      = "False";
 		    }
 		    else
 		    {
-		    	strURl              += 	"FirstTimeSynch=True";
+		    	strDISUrl              += 	"FirstTimeSynch=True";
 		    	FirstTimeSynch      = "True";
 		    }
 		    
-			logger.info("strurl used for storing domain info "+ strURl.substring(0, iPwdStart) + "JTSPassword=****&" + strURl.substring(iPwdEnd));
+			logger.info("strurl used for storing domain info "+ strDISUrl.substring(0, iPwdStart) + "JTSPassword=****&" + strDISUrl.substring(iPwdEnd));
 		
-			if(DisXmlWrap.executeXML(strURl, UserSessionData.m_disConnectInfo) < 0)
+			if(DisXmlWrap.executeXML(strDISUrl, UserSessionData.m_disConnectInfo) < 0)
 		    {
 				logger.error("error while setting domain info");
 		        throw new Exception("DIS:");
@@ -388,9 +388,9 @@ public class saveinfo extends org.apache.jasper.runtime.HttpJspBase {
 	
 	if (UserSessionData.m_jtsConnectInfo.m_strBESessionId.length() > 0)
 	{
-		String strDCUrl = "Option=DisConnectCabinet";
-		logger.debug("JTS DisConnection URL "+strDCUrl);
-		iRetValue = JtsXmlWrap.executeXML(strDCUrl, UserSessionData.m_jtsConnectInfo);
+		String strDisconnectUrl = "Option=DisConnectCabinet";
+		logger.debug("JTS DisConnection URL "+strDisconnectUrl);
+		iRetValue = JtsXmlWrap.executeXML(strDisconnectUrl, UserSessionData.m_jtsConnectInfo);
 		
 		if (iRetValue < 0)
 		{

@@ -55,7 +55,7 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
             _jspxFactory = JspFactory.getDefaultFactory();
             response.setContentType("text/html; charset=UTF-8");
             pageContext = _jspxFactory.getPageContext(this, request, response, "errorpage.jsp", true, 8192, true);
-            config = pageContext.getServletContext();
+            application = pageContext.getServletContext();
             config = pageContext.getServletConfig();
             HttpSession session = pageContext.getSession();
             out = pageContext.getOut();
@@ -309,22 +309,22 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                     throw new Exception(objXmlResponse.getValue("Error"));
                 }
                 logger.info("Set Domain Information about the scheduled time");
-                String strSelectDay_local = request.getParameter("SelectDay");
+                String strSelectDay = request.getParameter("SelectDay");
                 String strSchType = request.getParameter("SchType");
                 String strNumber = "";
                 String strTime = "";
                 String strSelectTime = "";
                 String strStartupMode = request.getParameter("FirstTimeSynch");
                 if (strSchType.equalsIgnoreCase("Once")) {
-                    String strSelectHour_local = request.getParameter("Selecthour");
-                    String strSelectMinute_local = request.getParameter("SelectMinute");
+                    String strSelectHour = request.getParameter("Selecthour");
+                    String strSelectMinute = request.getParameter("SelectMinute");
                     domainInfo.m_strScheduledTime =
-                            strSelectDay_local + ":" + strSchType + ":" + strSelectHour_local + ":"
-                                    + strSelectMinute_local;
+                            strSelectDay + ":" + strSchType + ":" + strSelectHour + ":"
+                                    + strSelectMinute;
                 }
                 if (strSchType.equalsIgnoreCase("Regular")) {
-                    String strSelectInterval_local = request.getParameter("SelectInterval");
-                    domainInfo.m_strScheduledTime = strSelectDay_local + ":" + strSchType + ":" + strSelectInterval_local;
+                    String strSelectInterval = request.getParameter("SelectInterval");
+                    domainInfo.m_strScheduledTime = strSelectDay + ":" + strSchType + ":" + strSelectInterval;
                 }
                 logger.info("strScheduledTime " + domainInfo.m_strScheduledTime);
                 String strAdminGroup = request.getParameter("AdminGroup");
@@ -430,9 +430,9 @@ public class synchprogress extends org.apache.jasper.runtime.HttpJspBase {
                     strURL = "Option=SynchronizeCabinet&" + "CabinetName=" + NG_LDAPUrlXmlWrap.encode(domainInfo.m_strCabinetName) + "&";
                     strURL += "JTSIP=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSIPAddress) + "&";
                     strURL += "JTSPort=" + NG_LDAPUrlXmlWrap.encode(sessionData.m_jtsConnectInfo.m_strJTSPortNo);
-                    String strupdateretaien = request.getParameter("chkDelUsers");
-                    logger.debug("CheckBox for deleting users value : " + strupdateretaien);
-                    if (strupdateretaien != null && strupdateretaien.equalsIgnoreCase("true")) {
+                    String strDelUsers = request.getParameter("chkDelUsers");
+                    logger.debug("CheckBox for deleting users value : " + strDelUsers);
+                    if (strDelUsers != null && strDelUsers.equalsIgnoreCase("true")) {
                         strURL += "&DeleteExistUsers=False";
                     } else {
                         strURL += "&DeleteExistUsers=off";

@@ -434,8 +434,8 @@ response.setContentType("text/html;charset=UTF-8");
       objDisXMLList.reInitialize();
    	  while (objDisXMLList.hasMoreElements() == true)
 		{
-			String sopt = objDisXMLList.getValue("username");
-			logger.debug(" user name while populating user deletion list "+sopt);
+			String strUserName = objDisXMLList.getValue("username");
+			logger.debug(" user name while populating user deletion list "+strUserName);
 			
 
     out.write("\r\n\t\t\t\t\t\t\t\t<option value=\"");
